@@ -1,0 +1,36 @@
+package fr.braderia.staffPl;
+
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class EmojiListener implements Listener {
+
+    private Main main;
+
+    public EmojiListener(Main plugin){
+        this.main=plugin;
+    }
+
+    @EventHandler
+    void onChat(AsyncPlayerChatEvent e){
+        String perm = main.getConfig().getString("permission");
+        List<String> allemojis = main.getConfig().getStringList("emoji");
+        for(String emojis : allemojis){
+            String[] emoji = emojis.split(" ");
+            smile(e, emoji[0], emoji[1], perm);
+        }
+    }
+
+    private void smile(Event e, String ar, String r, String perm){
+        String message = ((AsyncPlayerChatEvent)e).getMessage();
+        if(((AsyncPlayerChatEvent)e).getPlayer().hasPermission(perm) && message.contains(ar)){
+            String newmessage = message.replace(ar , r);
+            ((AsyncPlayerChatEvent)e).setMessage(newmessage);
+        }
+    }
+
+}
