@@ -17,6 +17,7 @@ public class Main extends JavaPlugin {
         getCommand("staffPlugin").setExecutor(new Commands(this));
         getCommand("invsee").setExecutor(new Commands(this));
         Bukkit.getPluginManager().registerEvents(new Commands(this) ,this);
+        Bukkit.getPluginManager().registerEvents(new EmojiListener(this) ,this);
         getCommand("staffPlugin").setTabCompleter(new CommandsTab());
     }
 
