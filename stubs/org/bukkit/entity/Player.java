@@ -59,10 +59,6 @@ public class Player implements CommandSender {
         return displayName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }

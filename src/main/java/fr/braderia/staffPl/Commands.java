@@ -61,7 +61,6 @@ public class Commands implements CommandExecutor, Listener{
                         Player victim_player = Bukkit.getPlayerExact(args[0]);
                         Inventory targetInv = victim_player.getInventory();
                         player.openInventory(targetInv);
-                        player.setDisplayName("loltest " + player.getName());
                         player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + " " +
                                 main.getConfig().getString("events.invseeMessage").replace("&", "§").replace("{alertedPlayer}", victim_player.getName()).replace("{player}", playerName));
                     } else {

@@ -88,6 +88,8 @@ class StaffPluginTest {
         staff.chat("/invsee alice");
         assertSame(alice.getInventory(), staff.getOpenInventory().getTopInventory());
         assertTrue(printed().endsWith(toStaff("§aTu regardes l'inventaire de §ealice§a, staff.")));
+        staff.chat("salut");
+        assertEquals("<staff> salut\n", printed());
         staff.chat("/invsee bob");
         staff.chat("/invsee");
         assertEquals(NOT_CONNECTED + toStaff("§cstaff, utilise : /invsee <joueur>"), printed());
