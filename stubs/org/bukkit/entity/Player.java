@@ -11,12 +11,10 @@ public class Player implements CommandSender {
     private final String name;
     private final Inventory inventory;
     private InventoryView openInventory;
-    private String displayName;
     private boolean op;
 
     public Player(String name) {
         this.name = name;
-        this.displayName = name;
         this.inventory = new Inventory(36, name);
         this.openInventory = new InventoryView(inventory);
     }
@@ -56,7 +54,7 @@ public class Player implements CommandSender {
     }
 
     public String getDisplayName() {
-        return displayName;
+        return name;
     }
 
     public void setOp(boolean op) {
