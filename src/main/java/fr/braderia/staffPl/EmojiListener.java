@@ -2,7 +2,6 @@ package fr.braderia.staffPl;
 
 import java.util.List;
 
-import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -25,11 +24,11 @@ public class EmojiListener implements Listener {
         }
     }
 
-    private void smile(Event e, String ar, String r, String perm){
-        String message = ((AsyncPlayerChatEvent)e).getMessage();
-        if(((AsyncPlayerChatEvent)e).getPlayer().hasPermission(perm) && message.contains(ar)){
+    private void smile(AsyncPlayerChatEvent e, String ar, String r, String perm){
+        String message = e.getMessage();
+        if(e.getPlayer().hasPermission(perm) && message.contains(ar)){
             String newmessage = message.replace(ar , r);
-            ((AsyncPlayerChatEvent)e).setMessage(newmessage);
+            e.setMessage(newmessage);
         }
     }
 
