@@ -24,10 +24,10 @@ public class EmojiListener implements Listener {
         }
     }
 
-    private void smile(AsyncPlayerChatEvent e, String ar, String r, String perm){
+    private void smile(AsyncPlayerChatEvent e, String text, String emoji, String perm){
         String message = e.getMessage();
-        if(e.getPlayer().hasPermission(perm) && message.contains(ar)){
-            String newmessage = message.replace(ar , r);
+        if(e.getPlayer().hasPermission(perm) && message.contains(text)){
+            String newmessage = message.replace(text , emoji);
             e.setMessage(newmessage);
         }
     }
