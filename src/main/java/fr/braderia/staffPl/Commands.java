@@ -26,7 +26,7 @@ public class Commands implements CommandExecutor, Listener{
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        if(sender instanceof org.bukkit.entity.Player) {
+        if(sender instanceof Player) {
             Player player = (Player) sender;
             String playerName = player.getName();
 
